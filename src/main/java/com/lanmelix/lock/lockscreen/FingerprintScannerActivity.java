@@ -71,6 +71,7 @@ public class FingerprintScannerActivity extends Activity {
 					public void run() {
 						try {
 							MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.welcomef);
+							mp.start();
 							
 						} catch (Exception e) {
 						}
@@ -94,6 +95,7 @@ public class FingerprintScannerActivity extends Activity {
 					public void run() {
 						try {
 							MediaPlayer mp = MediaPlayer.create(FingerprintScannerActivity.this, R.raw.beep3);
+							mp.start();
 
 						} catch (Exception e) {
 						}
@@ -149,6 +151,7 @@ public class FingerprintScannerActivity extends Activity {
 							public void run() {
 								try {
 									MediaPlayer mp = MediaPlayer.create(FingerprintScannerActivity.this, R.raw.scanning);
+									mp.start();
 
 								} catch (Exception e) {
 								}

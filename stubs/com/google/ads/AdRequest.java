@@ -1,0 +1,5 @@
+// Stand-in for the ad network's ad request: not the real SDK.
+package com.google.ads;
+
+public class AdRequest {
+}
