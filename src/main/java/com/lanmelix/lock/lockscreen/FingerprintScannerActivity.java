@@ -71,6 +71,7 @@ public class FingerprintScannerActivity extends Activity {
 					public void run() {
 						try {
 							MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.welcomef);
+							mp.setOnCompletionListener(MediaPlayer::release);
 							mp.start();
 							
 						} catch (Exception e) {
@@ -95,6 +96,7 @@ public class FingerprintScannerActivity extends Activity {
 					public void run() {
 						try {
 							MediaPlayer mp = MediaPlayer.create(FingerprintScannerActivity.this, R.raw.beep3);
+							mp.setOnCompletionListener(MediaPlayer::release);
 							mp.start();
 
 						} catch (Exception e) {
@@ -151,6 +153,7 @@ public class FingerprintScannerActivity extends Activity {
 							public void run() {
 								try {
 									MediaPlayer mp = MediaPlayer.create(FingerprintScannerActivity.this, R.raw.scanning);
+									mp.setOnCompletionListener(MediaPlayer::release);
 									mp.start();
 
 								} catch (Exception e) {
@@ -355,7 +358,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.VISIBLE);
+				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.GONE);
 			}
 			
 			@Override

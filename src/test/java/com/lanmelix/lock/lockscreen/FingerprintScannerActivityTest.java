@@ -57,7 +57,7 @@ public class FingerprintScannerActivityTest {
 		ShadowChoreographer.setPaused(true);
 		for (int sound : new int[] {R.raw.scanning, R.raw.welcomef, R.raw.beep3}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + PACKAGE + "/" + sound),
-					new ShadowMediaPlayer.MediaInfo(300, 0));
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
 			synchronized (players) {
