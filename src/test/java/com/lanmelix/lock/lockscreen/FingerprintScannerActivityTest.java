@@ -55,6 +55,7 @@ public class FingerprintScannerActivityTest {
 	public void setUp() {
 		// frames wait for the clock, so that each step of a scan can be read
 		ShadowChoreographer.setPaused(true);
+		// each sound outlasts the test's clock: a finished player is released and no longer shows as started
 		for (int sound : new int[] {R.raw.scanning, R.raw.welcomef, R.raw.beep3}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + PACKAGE + "/" + sound),
 					new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -228,7 +229,7 @@ public class FingerprintScannerActivityTest {
 			started.clear();
 			synchronized (players) {
 				for (ShadowMediaPlayer player : players) {
-					if (player.getState() == State.STARTED || player.getState() == State.PLAYBACK_COMPLETED) {
+					if (player.getState() == State.STARTED) {
 						started.add(player.getSourceResId());
 					}
 				}
