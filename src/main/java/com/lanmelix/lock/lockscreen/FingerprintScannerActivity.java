@@ -65,7 +65,7 @@ public class FingerprintScannerActivity extends Activity {
 				
 				((TextView) findViewById(R.id.textView1)).setText("Access granted !");
 				((TextView) findViewById(R.id.textView1)).setTextColor(Color.GREEN);
-				((TextView) findViewById(R.id.textView1)).clearAnimation();
+				findViewById(R.id.textView1).clearAnimation();
 				new Thread() {
 					@Override
 					public void run() {
@@ -82,8 +82,8 @@ public class FingerprintScannerActivity extends Activity {
 				endHandler.sendEmptyMessageDelayed(3, 1500);
 				// falls through to the shared reset of case 2
 			case 2:
-				((ImageView) findViewById(R.id.imageView_fingerp)).setVisibility(View.GONE);
-				((TextView) findViewById(R.id.textView1)).clearAnimation();
+				findViewById(R.id.imageView_fingerp).setVisibility(View.GONE);
+				findViewById(R.id.textView1).clearAnimation();
 				
 				horizontalImage.clearAnimation();
 				verticalImage.clearAnimation();
@@ -107,8 +107,8 @@ public class FingerprintScannerActivity extends Activity {
 
 				break;
 			case 3:
-				((ImageView) findViewById(R.id.imageView_fingerp)).setVisibility(View.GONE);
-				((TextView) findViewById(R.id.textView1)).clearAnimation();
+				findViewById(R.id.imageView_fingerp).setVisibility(View.GONE);
+				findViewById(R.id.textView1).clearAnimation();
 				
 				horizontalImage.clearAnimation();
 				verticalImage.clearAnimation();
@@ -136,11 +136,11 @@ public class FingerprintScannerActivity extends Activity {
 		
 			//INITIALISATION
 			
-			horizontalImage = (ImageView) findViewById(R.id.imageView_horesuntal);
-			verticalImage = (ImageView) findViewById(R.id.imageView_vertical);
-			fingerprintImage = (ImageView) findViewById(R.id.imageView_fingerp);
+			horizontalImage = findViewById(R.id.imageView_horesuntal);
+			verticalImage = findViewById(R.id.imageView_vertical);
+			fingerprintImage = findViewById(R.id.imageView_fingerp);
 			
-			 ImageView frame = (ImageView) findViewById(R.id.imageView1);
+			 ImageView frame = findViewById(R.id.imageView1);
 			 
 			 frame.setOnTouchListener(new View.OnTouchListener() {
 				
@@ -162,7 +162,7 @@ public class FingerprintScannerActivity extends Activity {
 
 						}.start();
 							Animation inout = AnimationUtils.loadAnimation(FingerprintScannerActivity.this, R.anim.alpha);
-							 ((TextView) findViewById(R.id.textView1)).startAnimation(inout);
+							 findViewById(R.id.textView1).startAnimation(inout);
 
 							((TextView) findViewById(R.id.textView1)).setTextColor(Color.WHITE);
 
@@ -208,7 +208,7 @@ public class FingerprintScannerActivity extends Activity {
 				}
 			});
 			 
-			 RelativeLayout lala = (RelativeLayout) findViewById(R.id.relativeLayout_top);
+			 RelativeLayout lala = findViewById(R.id.relativeLayout_top);
 			 
 			 lala.setOnClickListener(new View.OnClickListener() {
 				
@@ -225,11 +225,11 @@ public class FingerprintScannerActivity extends Activity {
 			
 
 			 
-			 ImageView img1 = (ImageView) findViewById(R.id.ImageView01);
-			 ImageView img2 = (ImageView) findViewById(R.id.ImageView02);
-			 ImageView img3 = (ImageView) findViewById(R.id.ImageView03);
-			 ImageView img4 = (ImageView) findViewById(R.id.ImageView04);
-			 ImageView img5 = (ImageView) findViewById(R.id.ImageView05);
+			 ImageView img1 = findViewById(R.id.ImageView01);
+			 ImageView img2 = findViewById(R.id.ImageView02);
+			 ImageView img3 = findViewById(R.id.ImageView03);
+			 ImageView img4 = findViewById(R.id.ImageView04);
+			 ImageView img5 = findViewById(R.id.ImageView05);
 
 			
 			 GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
@@ -253,7 +253,7 @@ public class FingerprintScannerActivity extends Activity {
 			 
 
 				AdView adView = new AdView(this,AdSize.BANNER,AD_ID);
-				LinearLayout myLayout = (LinearLayout) findViewById(R.id.linearLayout_down);
+				LinearLayout myLayout = findViewById(R.id.linearLayout_down);
 				myLayout.addView(adView);
 				adView.loadAd(new AdRequest());
 			 
@@ -283,7 +283,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_vertical)).setVisibility(View.VISIBLE);
+				findViewById(R.id.imageView_vertical).setVisibility(View.VISIBLE);
 			}
 			
 			@Override
@@ -293,7 +293,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_vertical)).setVisibility(View.GONE);
+				findViewById(R.id.imageView_vertical).setVisibility(View.GONE);
 			}
 		});
 		
@@ -320,7 +320,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.VISIBLE);
+				findViewById(R.id.imageView_horesuntal).setVisibility(View.VISIBLE);
 			}
 			
 			@Override
@@ -330,7 +330,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.GONE);
+				findViewById(R.id.imageView_horesuntal).setVisibility(View.GONE);
 
 			}
 		});
@@ -358,7 +358,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.GONE);
+				findViewById(R.id.imageView_horesuntal).setVisibility(View.GONE);
 			}
 			
 			@Override
@@ -368,7 +368,7 @@ public class FingerprintScannerActivity extends Activity {
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				((ImageView) findViewById(R.id.imageView_horesuntal)).setVisibility(View.GONE);
+				findViewById(R.id.imageView_horesuntal).setVisibility(View.GONE);
 
 			}
 		});
@@ -392,11 +392,11 @@ public class FingerprintScannerActivity extends Activity {
 		
 		locked = true;
 
-		 ImageView img1 = (ImageView) findViewById(R.id.ImageView01);
-		 ImageView img2 = (ImageView) findViewById(R.id.ImageView02);
-		 ImageView img3 = (ImageView) findViewById(R.id.ImageView03);
-		 ImageView img4 = (ImageView) findViewById(R.id.ImageView04);
-		 ImageView img5 = (ImageView) findViewById(R.id.ImageView05);
+		 ImageView img1 = findViewById(R.id.ImageView01);
+		 ImageView img2 = findViewById(R.id.ImageView02);
+		 ImageView img3 = findViewById(R.id.ImageView03);
+		 ImageView img4 = findViewById(R.id.ImageView04);
+		 ImageView img5 = findViewById(R.id.ImageView05);
 
 		
 		 GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
