@@ -208,9 +208,9 @@ public class FingerprintScannerActivity extends Activity {
 				}
 			});
 			 
-			 RelativeLayout lala = findViewById(R.id.relativeLayout_top);
+			 RelativeLayout topLayout = findViewById(R.id.relativeLayout_top);
 			 
-			 lala.setOnClickListener(new View.OnClickListener() {
+			 topLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -468,13 +468,13 @@ public class FingerprintScannerActivity extends Activity {
 	    
 	    case R.id.menu_more:
 			// VIEW
-        	Intent rateIntent_more = new Intent(Intent.ACTION_VIEW, 
+        	Intent moreIntent = new Intent(Intent.ACTION_VIEW, 
         			Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-			startActivity(rateIntent_more);
+			startActivity(moreIntent);
 			break;
 	    	
 	        case R.id.menu_rate:
-	        	rateApp_forse();
+	        	rateApp();
 	            break;
 
 	        default:
@@ -486,7 +486,7 @@ public class FingerprintScannerActivity extends Activity {
 	
 	
 	
-	public void rateApp_forse(){
+	public void rateApp(){
 		Intent rateIntent = new Intent(Intent.ACTION_VIEW, 
 			Uri.parse("market://details?id="+PACKAGE_NAME));
 		startActivity(rateIntent);
